@@ -1,0 +1,9 @@
+package fr.cybero.services.uar.ecm.actions;
+
+/**
+ * 
+ * UAR Actions.
+ * 
+ */
+public interface UARActions {
+}
