@@ -76,13 +76,13 @@ public class UARActionsBean implements UARActions, Serializable {
         }
 
         /**
-         * Sorts by order, then by label. Order is compared as text, so "10" sorts before "2", and
-         * the "0" prompt entries come ahead of any order made of digits.
+         * Sorts by order, then by label. Order is compared as a number, so "2" sorts before "10", and
+         * the "0" prompt entries come ahead of any positive order.
          */
         public int compareTo(SelectEntry other) {
             String order = other.getOrder();
             String label = other.getLabel();
-            int res = this.getOrder().compareTo(order);
+            int res = Long.valueOf(this.getOrder()).compareTo(Long.valueOf(order));
             if (res == 0) {
                 res = this.getLabel().compareTo(label);
             }
