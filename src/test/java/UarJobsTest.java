@@ -4,6 +4,8 @@ import org.jboss.seam.faces.FacesMessages;
 import org.junit.Before;
 import org.junit.Test;
 import org.nuxeo.ecm.core.api.DocumentModel;
+import org.nuxeo.ecm.directory.Session;
+import org.nuxeo.ecm.platform.ui.web.directory.DirectoryHelper;
 
 import static org.junit.Assert.*;
 
@@ -49,7 +51,9 @@ public class UarJobsTest extends UarExample {
 
     @Test
     public void printerTypesSortByOrderingAsNumbers() {
+        Session types = DirectoryHelper.getDirectoryService().open("uar-type-imprimante");
         assertEquals(Arrays.asList(PROMPT, "Offset", "Laser"), labels(uarAction().getPrincipalSelectEntries()));
+        assertFalse(types.open);
     }
 
     @Test

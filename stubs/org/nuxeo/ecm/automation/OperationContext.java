@@ -4,15 +4,9 @@ package org.nuxeo.ecm.automation;
 import org.nuxeo.ecm.core.api.CoreSession;
 
 public class OperationContext {
-    private final CoreSession session;
     private Object input;
 
     public OperationContext(CoreSession session) {
-        this.session = session;
-    }
-
-    public CoreSession getCoreSession() {
-        return session;
     }
 
     public Object getInput() {

@@ -12,6 +12,8 @@ import org.nuxeo.ecm.core.api.impl.DocumentModelListImpl;
 public class Session {
     private static final String SCHEMA = "vocabulary";
 
+    public boolean open;
+
     private final Map<String, DocumentModel> entries = new LinkedHashMap<String, DocumentModel>();
 
     public DocumentModelList query(Map<String, Serializable> filter) {
@@ -38,5 +40,6 @@ public class Session {
     }
 
     public void close() {
+        open = false;
     }
 }

@@ -2,11 +2,9 @@
 package org.nuxeo.ecm.core.event;
 
 public class Event {
-    private final String name;
     private final EventContext context;
 
     public Event(String name, EventContext context) {
-        this.name = name;
         this.context = context;
     }
 

@@ -13,6 +13,7 @@ public class DirectoryService {
         if (!directories.containsKey(name)) {
             directories.put(name, new Session());
         }
+        directories.get(name).open = true;
         return directories.get(name);
     }
 }

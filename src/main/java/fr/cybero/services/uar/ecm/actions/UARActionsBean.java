@@ -256,7 +256,11 @@ public class UARActionsBean implements UARActions, Serializable {
                 filter.put("parent", typeImprimanteId);
             }
 
-            entries = directorySession.query(filter);
+            try {
+                entries = directorySession.query(filter);
+            } finally {
+                directorySession.close();
+            }
             // The placeholder has value " " and order "0", so it sorts before entries whose order
             // is made of digits.
             items.add(new SelectEntry(" ", "Sélectionner une valeur", "0"));
