@@ -80,11 +80,9 @@ public class UARActionsBean implements UARActions, Serializable {
          * the "0" prompt entries come ahead of any positive order.
          */
         public int compareTo(SelectEntry other) {
-            String order = other.getOrder();
-            String label = other.getLabel();
-            int res = Long.valueOf(this.getOrder()).compareTo(Long.valueOf(order));
+            int res = Long.valueOf(this.getOrder()).compareTo(Long.valueOf(other.getOrder()));
             if (res == 0) {
-                res = this.getLabel().compareTo(label);
+                res = this.getLabel().compareTo(other.getLabel());
             }
             return res;
         }
@@ -271,7 +269,7 @@ public class UARActionsBean implements UARActions, Serializable {
             for (DocumentModel entry : entries) {
                 // Reads the columns through the entry's first schema, so every directory used here
                 // must declare id, label and ordering there.
-                String schema = (String) entry.getSchemas()[0];
+                String schema = entry.getSchemas()[0];
 
                 SelectEntry item = new SelectEntry((String) entry.getPropertyValue(schema + ":id"), (String) entry.getPropertyValue(schema + ":label"), entry
                         .getPropertyValue(schema + ":ordering").toString());
