@@ -208,7 +208,7 @@ public class UARActionsBean implements UARActions, Serializable {
 
         // For a print folder the value is read from the changeable document, the one being edited,
         // rather than the stored current document.
-        if (currentDoc != null && currentDoc.getType().equals("uar-demande-impression-dossier")) {
+        if (currentDoc != null && currentDoc.getType().equals(TYPE_DOSSIER_IMPRESSION)) {
             currentDoc = navigationContext.getChangeableDocument();
         }
         if (currentDoc != null) {
